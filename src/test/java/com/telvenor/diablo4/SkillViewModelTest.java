@@ -1,0 +1,65 @@
+package com.telvenor.diablo4;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import com.telvenor.diablo4.model.Skill;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class SkillViewModelTest
+{
+    /** Waits for Room's background query and the post of its result to the main looper. */
+    static <T> T await(LiveData<T> data) throws InterruptedException
+    {
+        data.observeForever(value -> { });
+        for (int i = 0; i < 500 && data.getValue() == null; i++)
+        {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return data.getValue();
+    }
+
+    private static Set<String> names(List<Skill> skills)
+    {
+        Set<String> names = new HashSet<>();
+        for (Skill skill : skills) names.add(skill.getName());
+        return names;
+    }
+
+    @Test
+    public void servesAClassSkillsAndTalentsFromThePackagedDatabase() throws InterruptedException
+    {
+        Application application = RuntimeEnvironment.getApplication();
+        AppDatabase.getDatabase(application).getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT INTO skills (name, description, `group`, class, position) VALUES (?, ?, ?, ?, NULL)",
+                new Object[]{"Stray", "No position.", "Core", "barbarian"});
+        SkillViewModel model = new SkillViewModel(application);
+
+        List<Skill> skills = await(model.getSkillsByClass("barbarian"));
+        assertEquals(new HashSet<>(Arrays.asList("Bash", "Lunge", "Cleave", "War Cry")), names(skills));
+        Skill bash = skills.get(0);
+        assertEquals("Generates {10} Fury", bash.getCost());
+        assertEquals("Physical", bash.getDamageType());
+        assertEquals("Basic", bash.getSkillGroup());
+        assertEquals(Integer.valueOf(0), bash.getPosition());
+
+        assertEquals(new HashSet<>(Arrays.asList("Toughness", "Grit", "Iron Skin", "Rage", "Sharpness", "Heavy Blows")),
+                names(await(model.getTalents("barbarian"))));
+    }
+}
