@@ -4,7 +4,9 @@ import static com.telvenor.diablo4.MainActivityTest.openClasses;
 import static com.telvenor.diablo4.MainActivityTest.rows;
 import static com.telvenor.diablo4.MainActivityTest.showsUp;
 import static com.telvenor.diablo4.MainActivityTest.start;
+import static com.telvenor.diablo4.SkillViewModelTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,12 +49,8 @@ public class ClassDetailsTest
     /** Waits until the page's layout is filled from the database. */
     private static LinearLayout filled(MainActivity activity, int layoutId) throws InterruptedException
     {
-        for (int i = 0; i < 500 && (activity.findViewById(layoutId) == null
-                || ((LinearLayout) activity.findViewById(layoutId)).getChildCount() == 0); i++)
-        {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> activity.findViewById(layoutId) != null
+                && ((LinearLayout) activity.findViewById(layoutId)).getChildCount() > 0);
         return activity.findViewById(layoutId);
     }
 
@@ -99,7 +97,7 @@ public class ClassDetailsTest
         shadowOf(activity).clickMenuItem(android.R.id.home);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.classesFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
-        assertEquals(false, showsUp(activity));
+        assertFalse(showsUp(activity));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.telvenor.diablo4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,14 +73,14 @@ public class MainActivityTest
         MainActivity activity = start();
         assertEquals("Class Guide", ((TextView) currentPage(activity).getView()).getText().toString());
         assertEquals("Home", activity.getSupportActionBar().getTitle().toString());
-        assertEquals(false, showsUp(activity));
+        assertFalse(showsUp(activity));
         BottomNavigationView bar = activity.findViewById(R.id.bottomNavView);
         assertEquals("Home", bar.getMenu().getItem(0).getTitle().toString());
         assertEquals("Classes", bar.getMenu().getItem(1).getTitle().toString());
 
         openClasses(activity);
         assertEquals(R.id.classesFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
-        assertEquals(false, showsUp(activity));
+        assertFalse(showsUp(activity));
         bar.findViewById(R.id.homeFragment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.homeFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());

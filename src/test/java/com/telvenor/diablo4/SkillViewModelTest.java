@@ -19,19 +19,25 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SkillViewModelTest
 {
     /** Waits for Room's background query and the post of its result to the main looper. */
-    static <T> T await(LiveData<T> data) throws InterruptedException
+    static void idleUntil(BooleanSupplier done) throws InterruptedException
     {
-        data.observeForever(value -> { });
-        for (int i = 0; i < 500 && data.getValue() == null; i++)
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++)
         {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private static <T> T await(LiveData<T> data) throws InterruptedException
+    {
+        data.observeForever(value -> { });
+        idleUntil(() -> data.getValue() != null);
         return data.getValue();
     }
 
