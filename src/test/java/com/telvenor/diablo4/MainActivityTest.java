@@ -90,12 +90,12 @@ public class MainActivityTest
     public void classesPageShowsOneRowPerClassWithNameAndPortrait()
     {
         MainActivity activity = start();
+        int largerAxis = Math.max(activity.getResources().getDisplayMetrics().widthPixels, activity.getResources().getDisplayMetrics().heightPixels);
         List<String> names = new ArrayList<>();
         for (View row : rows(openClasses(activity)))
         {
             names.add(((TextView) row.findViewById(R.id.class_name_text)).getText().toString());
             assertNotNull(((ImageView) row.findViewById(R.id.class_icon)).getDrawable());
-            int largerAxis = Math.max(activity.getResources().getDisplayMetrics().widthPixels, activity.getResources().getDisplayMetrics().heightPixels);
             assertEquals(largerAxis / 5 + 15, row.getMinimumHeight());
         }
         assertEquals(Arrays.asList("Barbarian", "Druid", "Necromancer", "Rogue", "Sorcerer"), names);
