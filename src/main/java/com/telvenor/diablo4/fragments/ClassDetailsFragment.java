@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.telvenor.diablo4.R;
 
 /**
- *A fragment containing a two-page horizontal swipe view for play class details.
+ *A fragment containing a two-page horizontal swipe view for player class details.
  *On the first card there is information about the class skills.
  *On the second is information about the class talent tree.
  */
@@ -41,11 +41,11 @@ public class ClassDetailsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The arguments must carry "player_class_name". getArguments() returns null if no
         // arguments were set. This value becomes every page's "key" argument.
-        String playerNameClass = getArguments().getString("player_class_name");
+        String playerClassName = getArguments().getString("player_class_name");
         DetailsCollectionAdapter adapter = new DetailsCollectionAdapter(this);
         // Set before the adapter is attached, because pages are created lazily and read this field
         // only when they are created.
-        adapter.setPlayerNameClass(playerNameClass);
+        adapter.setPlayerClassName(playerClassName);
         ViewPager2 viewPager = view.findViewById(R.id.pager);
         viewPager.setAdapter(adapter);
         TabLayout tabLayout = view.findViewById(R.id.tab_layout);
@@ -59,7 +59,7 @@ public class ClassDetailsFragment extends Fragment {
      */
     public static class DetailsCollectionAdapter extends FragmentStateAdapter {
 
-        private String playerNameClass;
+        private String playerClassName;
 
         public DetailsCollectionAdapter(@NonNull Fragment fragment) {
             super(fragment);
@@ -73,13 +73,13 @@ public class ClassDetailsFragment extends Fragment {
                 fragment = new TalentsFragment();
             }
             Bundle args = new Bundle();
-            args.putString("key", playerNameClass);
+            args.putString("key", playerClassName);
             fragment.setArguments(args);
             return fragment;
         }
 
-        public void setPlayerNameClass(String playerNameClass) {
-            this.playerNameClass = playerNameClass;
+        public void setPlayerClassName(String playerClassName) {
+            this.playerClassName = playerClassName;
         }
 
         @Override
