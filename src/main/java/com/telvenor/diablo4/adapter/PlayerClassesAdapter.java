@@ -67,10 +67,10 @@ public class PlayerClassesAdapter extends RecyclerView.Adapter<PlayerClassesAdap
         holder.nameItemView.setText(className);
 
         // A missing "<key>_portrait" gives 0 as well, and the drawable lookup throws.
-        int portaitId = context.getResources().
+        int portraitId = context.getResources().
                 getIdentifier(String.format("%s_portrait",playerClass)
                         ,"drawable", context.getPackageName());
-        holder.classIcon.setImageDrawable(context.getDrawable(portaitId));
+        holder.classIcon.setImageDrawable(context.getDrawable(portraitId));
         holder.classIcon.setMinimumHeight(itemHeight);
 
         holder.itemView.setOnClickListener(view ->
