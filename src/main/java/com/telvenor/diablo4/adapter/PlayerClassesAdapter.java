@@ -45,9 +45,7 @@ public class PlayerClassesAdapter extends RecyclerView.Adapter<PlayerClassesAdap
     @Override
     public PlayerClassesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        LayoutInflater mInflater;
-        mInflater = LayoutInflater.from(context);
-        View itemView = mInflater.inflate(R.layout.player_class_item,parent,false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.player_class_item,parent,false);
         return new PlayerClassesViewHolder(itemView);
     }
 

@@ -33,9 +33,7 @@ public class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.SkillAdapt
     @Override
     public SkillAdapterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        LayoutInflater mInflater;
-        mInflater = LayoutInflater.from(context);
-        View itemView = mInflater.inflate(R.layout.skill_item, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.skill_item, parent, false);
         return new SkillAdapterViewHolder(itemView);
     }
 

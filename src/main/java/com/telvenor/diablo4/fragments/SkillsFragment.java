@@ -44,8 +44,7 @@ public class SkillsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_skills, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_skills, container, false);
     }
 
     @Override
