@@ -50,14 +50,14 @@ public class SkillsFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setRecycleViews(view);
+        setRecyclerViews(view);
     }
 
     /**
      * Adds one heading, one separator and one list per skill group, in the order of the
      * "<key>_skill_group" array.
      */
-    private void setRecycleViews(View view) {
+    private void setRecyclerViews(View view) {
         String packageName = view.getContext().getPackageName();
         String key = getArguments().getString("key");
         String resourceKey = String.format("%s_skill_group", key);
@@ -77,7 +77,7 @@ public class SkillsFragment extends Fragment {
                     setGroupNameTextView(group, key, linearLayout);
                     setSeparatorImage(linearLayout);
                     List<Skill> groupSkills = getSkillsByGroup(skills, group);
-                    linearLayout.addView(getFilledRecycledView(getContext(), groupSkills));
+                    linearLayout.addView(getFilledRecyclerView(getContext(), groupSkills));
                 }
             }
         });
@@ -126,7 +126,7 @@ public class SkillsFragment extends Fragment {
         linearLayout.addView(imageView);
     }
 
-    private RecyclerView getFilledRecycledView(Context context, List<Skill> skills) {
+    private RecyclerView getFilledRecyclerView(Context context, List<Skill> skills) {
         // Each group gets its own RecyclerView with a vertical LinearLayoutManager.
         RecyclerView recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -47,14 +47,14 @@ public class TalentsFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setRecycleViews(view);
+        setRecyclerViews(view);
     }
 
     /**
      * Uses the same layout pattern as the skills page, but each group is split further into one
      * list per level position.
      */
-    private void setRecycleViews(View view) {
+    private void setRecyclerViews(View view) {
         String packageName = view.getContext().getPackageName();
         String key = getArguments().getString("key");
         String resourceKey = String.format("%s_talent_group", key);
@@ -77,7 +77,7 @@ public class TalentsFragment extends Fragment {
                     // and 4 the map size is 3: level 3 is null and level 4 is never shown.
                     for (int i = 1; i <= leveledSkillsMap.size(); i++) {
                         List<Skill> levelSkills = leveledSkillsMap.get(i);
-                        linearLayout.addView(getFilledRecycledView(getContext(), levelSkills));
+                        linearLayout.addView(getFilledRecyclerView(getContext(), levelSkills));
                     }
                 }
             }
@@ -149,7 +149,7 @@ public class TalentsFragment extends Fragment {
         return leveledSkillsMap;
     }
 
-    private RecyclerView getFilledRecycledView(Context context, List<Skill> skills) {
+    private RecyclerView getFilledRecyclerView(Context context, List<Skill> skills) {
         RecyclerView recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         SkillsAdapter skillsAdapter = new SkillsAdapter(skills, context);
